@@ -169,26 +169,26 @@ public class DashboardAdapter extends BaseAdapter
 
 					// use the cached icon if there is one, otherwise queue a load request
 					Drawable drawable = null;
-					if( loader.cache.contains( position ) )
+					if( loader.cache.hasIcon( position ) )
 					{
-						drawable = loader.cache.get( position );
+						drawable = loader.cache.getIcon( position );
 					}
 					if( drawable == null )
 					{
-						IconRequest request = new IconRequest( loader );
-						request.position = position;
+						IconRequest request = new IconRequest( loader, (byte) 0 );
+						request.iconIndex = position;
 						request.callback = callback;
-						loader.requests.add( request );
+						loader.requestQueue.add( request );
 						// The worker starts on the first cache miss. A thread that has finished
 						// cannot be restarted, so a new one is built over the same loadTask.
-						if( loader.worker.getState() == Thread.State.NEW )
+						if( loader.loaderThread.getState() == Thread.State.NEW )
 						{
-							loader.worker.start();
+							loader.loaderThread.start();
 						}
-						else if( loader.worker.getState() == Thread.State.TERMINATED )
+						else if( loader.loaderThread.getState() == Thread.State.TERMINATED )
 						{
-							loader.worker = new Thread( loader.loadTask );
-							loader.worker.start();
+							loader.loaderThread = new Thread( loader.loaderTask );
+							loader.loaderThread.start();
 						}
 					}
 

@@ -65,6 +65,8 @@ public final class IconLoader {
             if (array != null) {
                 array.recycle();
             }
+            // Dropped, so a second recycle cannot throw and a later load obtains a new array.
+            this.iconArray = null;
         }
     }
 

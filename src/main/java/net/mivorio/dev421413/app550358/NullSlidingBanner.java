@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * A sliding banner that never shows.
  */
-public final class NullSlidingBanner extends SlidingBanner
+public class NullSlidingBanner extends SlidingBanner
 {
 
     @Override

@@ -103,6 +103,55 @@ public final class TwoPointerTracker
     }
 
     /**
+     * @return Whether a two-pointer gesture is in progress.
+     */
+    public final boolean isInProgress()
+    {
+        return this.inProgress;
+    }
+
+    /**
+     * Track a touch event. A second pointer going down starts a gesture, each move updates it and
+     * tells the listener, and a pointer going up or a cancel ends it.
+     *
+     * @param event The touch event.
+     */
+    public final void onTouchEvent( final MotionEvent event )
+    {
+        switch( event.getActionMasked() )
+        {
+        case MotionEvent.ACTION_POINTER_DOWN:
+            if( event.getPointerCount() == 2 )
+            {
+                reset();
+                this.initialEvent = MotionEvent.obtain( event );
+                this.inProgress = true;
+                updateFromEvent( event );
+            }
+            break;
+        case MotionEvent.ACTION_MOVE:
+            if( this.inProgress )
+            {
+                updateFromEvent( event );
+                if( this.listener.onGesture( this ) )
+                {
+                    // A handled move becomes the reference for the next one.
+                    this.initialEvent.recycle();
+                    this.initialEvent = MotionEvent.obtain( event );
+                }
+            }
+            break;
+        case MotionEvent.ACTION_POINTER_UP:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
+            reset();
+            break;
+        default:
+            break;
+        }
+    }
+
+    /**
      * Return the current distance between the two pointers forming the 
      * gesture in progress.
      *
@@ -133,7 +182,8 @@ public final class TwoPointerTracker
     {
         if( this.previousSpan == -1.0f )
         {
-            // The previous span is measured from initialEvent, not from the previous update.
+            // The previous span is measured from initialEvent, the last event the listener
+            // handled.
             float prevSpanX = this.prevDeltaX;
             float prevSpanY = this.prevDeltaY;
             this.previousSpan = (float)Math.sqrt( prevSpanX * prevSpanX + prevSpanY * prevSpanY );
@@ -164,8 +214,8 @@ public final class TwoPointerTracker
         // -1 marks every derived span value as not yet computed for this event.
         this.spanDelta = -1.0f;
 
-        // initialEvent must be set and hold two pointers. Every delta is taken against the
-        // gesture's first event.
+        // initialEvent must be set and hold two pointers. Every delta is taken against it: the
+        // gesture's first event, or the last move the listener handled.
         MotionEvent prevEvent = this.initialEvent;
 
         float prevX0 = prevEvent.getX( 0 );
@@ -195,13 +245,13 @@ public final class TwoPointerTracker
         this.focusX = x0 + pX1 * 0.5f;
         this.focusY = y0 + pY1 * 0.5f;
 
-        // Milliseconds since the gesture's initial event.
+        // Milliseconds since initialEvent.
         this.timeDelta = event.getEventTime() - prevEvent.getEventTime();
 
         this.pressureSum = event.getPressure( 0 ) + event.getPressure( 1 );
         float prevP = prevEvent.getPressure( 0 ) + prevEvent.getPressure( 1 );
 
-        // pressureDiff holds the initial event's pressure sum.
+        // pressureDiff holds initialEvent's pressure sum.
         this.pressureDiff = prevP;
     }
 }

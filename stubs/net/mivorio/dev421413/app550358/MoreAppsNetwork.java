@@ -1,0 +1,8 @@
+package net.mivorio.dev421413.app550358;
+
+/**
+ * Stand-in for the MoreApps ad network, which this app does not include: it never shows.
+ */
+public final class MoreAppsNetwork extends NullSlidingBanner
+{
+}

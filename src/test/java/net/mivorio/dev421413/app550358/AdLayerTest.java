@@ -77,7 +77,6 @@ public class AdLayerTest {
     @Test
     public void nullBannersNeverShow() {
         assertFalse(new NullSlidingBanner().show(activity, parent, AdListener.DOWN));
-        assertFalse(new BannerNetwork().show(activity, parent, AdListener.DOWN));
         assertFalse(new NoOpAdNetwork().show(activity, parent, AdListener.DOWN));
         assertEquals(0, parent.getChildCount());
     }

@@ -2,6 +2,7 @@ package net.mivorio.dev421413.app550358;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -63,6 +64,7 @@ public final class ActivityLauncher {
 
         } catch (final ClassNotFoundException e) {
             final String message = "Unknown class '" + fullName + "' for '" + activityTitle + "' activity.";
+            Log.w("ActivityLauncher", message);
       
 
         } catch (final InstantiationException ignored) {

@@ -1,5 +1,6 @@
 package net.mivorio.dev421413.app550358;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -22,8 +23,9 @@ implements Runnable {
         if (request.callback != null) {
             final Bitmap bmp = loadTask.owner.cache.getBitmap(request.url);
             if (bmp != null) {
-                // Built without Resources, unlike the drawable made in BitmapLoadTask.
-                final BitmapDrawable drawable = new BitmapDrawable(bmp);
+                // Built with the context's Resources, like the drawable made in BitmapLoadTask.
+                final Context context = loadTask.owner.contextRef.get();
+                final BitmapDrawable drawable = new BitmapDrawable(context != null ? context.getResources() : null, bmp);
                 request.callback.onBitmapLoaded(drawable);
             }
         }

@@ -28,9 +28,18 @@ implements Runnable {
     public final void run() {
         synchronized (this) {
 
-            // The lock is this task, not the queue. A null entry stops the drain early.
-            while (owner.requestQueue.size() > 0) {
-                final BitmapRequest task = owner.requestQueue.remove(0);
+            // The lock is this task, so two runs never drain at once; the queue itself is taken
+            // under its own lock, shared with load. A null entry stops the drain early.
+            while (true) {
+                final BitmapRequest task;
+                synchronized (owner.requestQueue) {
+                    if (owner.requestQueue.isEmpty()) {
+                        // This run ends; load starts the new thread for the next request.
+                        owner.loaderThread = new Thread(this);
+                        break;
+                    }
+                    task = owner.requestQueue.remove(0);
+                }
                 if (task != null) {
 
                     // Send cached drawable

@@ -25,8 +25,8 @@ public class BitmapLoader {
     final Handler mainHandler = new Handler();
     // Dependencies
     WeakReference<Context> contextRef = null;
-    // Task thread
-    private Thread loaderThread;
+    // Task thread; guarded by requestQueue
+    Thread loaderThread;
     // Runnable executed by the task thread
     private final BitmapLoadTask loadTaskRunnable = new BitmapLoadTask(this, (byte) 0);
 
@@ -52,20 +52,25 @@ public class BitmapLoader {
         if (this.cache.containsBitmap(path)) {
             final Bitmap bmp = this.cache.getBitmap(path);
             if (bmp != null) {
-                // No Resources are passed here, unlike the drawable built in BitmapLoadTask.
-                return new BitmapDrawable(bmp);
+                // Built with the context's Resources, like the drawable in BitmapLoadTask, so it
+                // has the display density.
+                final Context context = this.contextRef.get();
+                return new BitmapDrawable(context != null ? context.getResources() : null, bmp);
             }
         }
 
         final BitmapRequest task = new BitmapRequest(this, path, callback);
-        this.requestQueue.add(task);
-        // A thread can be started only once. A finished thread is replaced, because calling start
-        // on it again throws.
-        if (loaderThread.getState() == Thread.State.NEW) {
-            loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
-            this.loaderThread = new Thread(loadTaskRunnable);
-            this.loaderThread.start();
+        synchronized (this.requestQueue) {
+            this.requestQueue.add(task);
+            // A thread can be started only once. A finished thread is replaced, because calling
+            // start on it again throws. A worker that finds the queue empty leaves a new thread
+            // here under this lock, so a request added as it exits is still served.
+            if (loaderThread.getState() == Thread.State.NEW) {
+                loaderThread.start();
+            } else if (loaderThread.getState() == Thread.State.TERMINATED) {
+                this.loaderThread = new Thread(loadTaskRunnable);
+                this.loaderThread.start();
+            }
         }
         return null;
 

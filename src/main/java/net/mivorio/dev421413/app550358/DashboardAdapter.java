@@ -178,17 +178,20 @@ public class DashboardAdapter extends BaseAdapter
 						IconRequest request = new IconRequest( loader, (byte) 0 );
 						request.iconIndex = position;
 						request.callback = callback;
-						loader.requestQueue.add( request );
-						// The worker starts on the first cache miss. A thread that has finished
-						// cannot be restarted, so a new one is built over the same loadTask.
-						if( loader.loaderThread.getState() == Thread.State.NEW )
+						synchronized( loader.requestQueue )
 						{
-							loader.loaderThread.start();
-						}
-						else if( loader.loaderThread.getState() == Thread.State.TERMINATED )
-						{
-							loader.loaderThread = new Thread( loader.loaderTask );
-							loader.loaderThread.start();
+							loader.requestQueue.add( request );
+							// The worker starts on the first cache miss. A thread that has finished
+							// cannot be restarted, so a new one is built over the same loadTask.
+							if( loader.loaderThread.getState() == Thread.State.NEW )
+							{
+								loader.loaderThread.start();
+							}
+							else if( loader.loaderThread.getState() == Thread.State.TERMINATED )
+							{
+								loader.loaderThread = new Thread( loader.loaderTask );
+								loader.loaderThread.start();
+							}
 						}
 					}
 

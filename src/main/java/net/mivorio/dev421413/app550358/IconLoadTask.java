@@ -24,11 +24,19 @@ implements Runnable {
 
     @Override
     public final void run() {
-        // The lock is this task, not the queue, so it only keeps two runs of the same task from
-        // draining at once.
+        // The lock is this task, so it only keeps two runs of the same task from draining at once;
+        // the queue itself is taken under its own lock, shared with DashboardAdapter.
         synchronized (this) {
-            while (owner.requestQueue.size() > 0) {
-                final IconRequest task = owner.requestQueue.remove(0);
+            while (true) {
+                final IconRequest task;
+                synchronized (owner.requestQueue) {
+                    if (owner.requestQueue.isEmpty()) {
+                        // This run ends; the adapter starts the new thread for the next request.
+                        owner.loaderThread = new Thread(this);
+                        break;
+                    }
+                    task = owner.requestQueue.remove(0);
+                }
                 if (task != null) {
                     // Send cached drawable
                     if (owner.cache.hasIcon(task.iconIndex)) {

@@ -58,15 +58,17 @@ public final class ImageUtils {
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 // This first pass reads only the dimensions and allocates no pixels.
                 options.inJustDecodeBounds = true;
+                // Marked first, so the reset below returns to the image header.
+                is.mark(Integer.MAX_VALUE);
                 BitmapFactory.decodeStream(is, null, options);
 
                 options.inSampleSize = computeSampleSize(options, 1024, 1024);
                 final String sampleInfo = "Using sample size: " + options.inSampleSize;
                 options.inJustDecodeBounds = false;
                 try {
-                        // The bounds pass consumed the stream, so the stream must support reset
-                        // for the second decode to start at the image header. A failed reset is
-                        // only logged, and decoding goes ahead.
+                        // The bounds pass consumed the stream, so the stream must support
+                        // mark and reset for the second decode to start at the image header. A
+                        // failed reset is only logged, and decoding goes ahead.
                         is.reset();
                 } catch (final IOException e) {
                         Log.w("ImageUtils", "Attempt to reset image stream failed: " + e);

@@ -47,8 +47,9 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
          */
         public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
                 boolean result = false;
-                // A fling involving more than one pointer is ignored and reports unhandled.
-                if (e1.getPointerCount() > 1) {
+                // A fling involving more than one pointer is ignored and reports unhandled. The
+                // first event may be null, as in onScroll; the fling then goes by the last one.
+                if (e1 != null && e1.getPointerCount() > 1) {
                         return result; // ignore if more than one point involved in the flight
                 }
                 if (e2.getPointerCount() > 1) {

@@ -20,7 +20,8 @@ implements BitmapCache {
 
     @Override
     public final Bitmap getBitmap(String path) {
-        return bitmaps.get(path).get();
+        final SoftReference<Bitmap> ref = bitmaps.get(path);
+        return ref != null ? ref.get() : null;
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -180,6 +181,7 @@ public class GalleryTest {
         }
         assertEquals(1, found.count);
         assertEquals(0, missing.count);
+        assertNull(loader.cache.getBitmap("Gallery76876/no_such_photo.png"));
 
         final BitmapDrawable again = loader.load(path, found);
         assertSame(found.drawable.getBitmap(), again.getBitmap());
@@ -194,6 +196,8 @@ public class GalleryTest {
         final Bitmap bitmap = ImageUtils.decodeSampledBitmap(new ByteArrayInputStream(out.toByteArray()));
         assertEquals(750, bitmap.getWidth());
         assertEquals(500, bitmap.getHeight());
+        final Bitmap buffered = ImageUtils.decodeSampledBitmap(new BufferedInputStream(new ByteArrayInputStream(out.toByteArray())));
+        assertEquals(750, buffered.getWidth());
     }
 
     private static final class RecordingBitmapCallback implements BitmapCallback {

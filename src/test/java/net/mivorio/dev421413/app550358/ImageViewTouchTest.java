@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -117,6 +118,17 @@ public class ImageViewTouchTest {
 
     @Test
     public void flingScrollsEasedAndEndsWithoutGap() {
+        view.zoomTo(2f, 200, 200);
+        // A fling whose down went elsewhere reaches the listener without its first event.
+        final long down = SystemClock.uptimeMillis();
+        for (int x = 300; x >= 100; x -= 50) {
+            TouchEvents.advance(10);
+            TouchEvents.send(view, down, MotionEvent.ACTION_MOVE, x, 200);
+        }
+        TouchEvents.send(view, down, MotionEvent.ACTION_UP, 100, 200);
+        TouchEvents.advance(600);
+        assertEquals(SIZE, shown().right, 0.5f);
+
         view.zoomTo(2f, 200, 200);
         TouchEvents.drag(view, 300, 200, 100, 200, 4, 10, false);
         TouchEvents.advance(600);

@@ -29,8 +29,7 @@ public final class ActivityLauncher {
 
             if (Activity.class.isAssignableFrom(intentClass)) {
 
-                final Intent intent;
-                intent = new Intent(activity, intentClass);
+                final Intent intent = new Intent(activity, intentClass);
 
                 // If the activity is already in the task, the activities above it are finished
                 // instead of a second copy being stacked.
@@ -41,8 +40,7 @@ public final class ActivityLauncher {
 
             } else {
 
-                final Object instance;
-                instance = intentClass.newInstance();
+                final Object instance = intentClass.newInstance();
 
                 // Only methods declared on the class itself are searched, not inherited ones.
                 // Every method named runIntent is called.
@@ -63,9 +61,7 @@ public final class ActivityLauncher {
             }
 
         } catch (final ClassNotFoundException e) {
-            final String message = "Unknown class '" + fullName + "' for '" + activityTitle + "' activity.";
-            Log.w("ActivityLauncher", message);
-      
+            Log.w("ActivityLauncher", "Unknown class '" + fullName + "' for '" + activityTitle + "' activity.");
 
         } catch (final InstantiationException ignored) {
 

@@ -23,12 +23,11 @@ implements Runnable {
     @Override
     public final void run() {
         final View view = viewRef.get();
-        final Animation anim = animation;
-        if (view != null && anim != null) {
+        if (view != null && animation != null) {
             // INVISIBLE views still get the animation; only GONE views and collected views are
             // skipped.
             if (view.getVisibility() != View.GONE)
-                view.startAnimation(anim);
+                view.startAnimation(animation);
         }
     }
 

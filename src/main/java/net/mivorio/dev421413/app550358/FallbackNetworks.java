@@ -210,9 +210,7 @@ implements FallbackListener
     public final void showNextFallback(final Activity activity, final View base) {
         if (base != null) {
 
-            final SlidingBanner fallback;
-
-            fallback = getNextFallbackNetwork();
+            final SlidingBanner fallback = getNextFallbackNetwork();
 
             if (fallback != null) {
                 fallback.owner = this;
@@ -244,12 +242,10 @@ implements FallbackListener
 
         for (int networkCounter = startFromAdNetwork; networkCounter <= maxFallbackIndex; ++networkCounter) {
 
-            int theAdNetworkIndex = networkCounter;
-
             // Runs only when debugFallback is true and the counter equals -1. The LeadBolt network
             // is created once and reused after that.
-            if (debugFallback && theAdNetworkIndex == -1) {
-                currentFallbackIndex = theAdNetworkIndex;
+            if (debugFallback && networkCounter == -1) {
+                currentFallbackIndex = networkCounter;
                 adFound = true;
                 if (leadBoltNetwork == null) {
                     leadBoltNetwork = new LeadBoltNetwork();

@@ -91,7 +91,6 @@ public final class Gallery76876PagerAdapter extends FragmentStatePagerAdapter {
 	 * pager adapter is important to ensure we don't wind up with stale references.
 	 */
 	public final Object instantiateItem(ViewGroup container, int position) {
-		final String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
 		// The superclass hands back the fragment it already holds for this position, or builds one
 		// through getItem.
 		final Object oFragment = super.instantiateItem(container, position);

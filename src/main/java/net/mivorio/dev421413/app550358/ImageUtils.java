@@ -30,13 +30,10 @@ public final class ImageUtils {
                 // to 1024.
                 final int maxTextureHeight = ImageUtils.maxTextureHeight > 0 ? ImageUtils.maxTextureHeight : 1024;
                 final int maxTextureWidth = ImageUtils.maxTextureWidth > 0 ? ImageUtils.maxTextureWidth : 1024;
-                final String sizeInfo = "requested max: " + displayWidth + " x " + displayHeight + "\r\n"
-                                         + "max texture size: " + maxTextureWidth + " x " + maxTextureHeight;
                 // The request is capped at the texture limit; a 2048 display width with a 1024
                 // texture limit asks for 1024.
                 final int requestedWidth = displayWidth > maxTextureWidth ? maxTextureWidth : displayWidth;
                 final int requestedHeight = displayHeight > maxTextureHeight ? maxTextureHeight : displayHeight;
-                final String imageInfo = "image is: " + bitmapWidth + " x " + bitmapHeight;
 
                 int sampleSize = 1;
                 // The sample size doubles until both sides fit, using integer division. A 3000 x
@@ -63,7 +60,6 @@ public final class ImageUtils {
                 BitmapFactory.decodeStream(is, null, options);
 
                 options.inSampleSize = computeSampleSize(options, 1024, 1024);
-                final String sampleInfo = "Using sample size: " + options.inSampleSize;
                 options.inJustDecodeBounds = false;
                 try {
                         // The bounds pass consumed the stream, so the stream must support
@@ -75,8 +71,7 @@ public final class ImageUtils {
                 }
 
                 // BitmapFactory returns null when the data cannot be decoded.
-                final Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
-                return bitmap;
+                return BitmapFactory.decodeStream(is, null, options);
         }
         /*
          * GL texture size limits; values of 0 or less fall back to 1024.

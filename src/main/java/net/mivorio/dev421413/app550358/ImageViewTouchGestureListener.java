@@ -25,8 +25,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
          * Handles what needs to happen when the user double-taps the widget.
          */
         public final boolean onDoubleTap(final MotionEvent e) {
-                float scale = imageView.getScale();
-                float targetScale = scale;
+                float targetScale = imageView.getScale();
                 // The next zoom level is clamped to between 0.9 and the maximum zoom; a result of
                 // 0.5 becomes 0.9. If the maximum is below 0.9, the maximum wins.
                 targetScale = imageView.nextZoomLevel(targetScale, imageView.getMaxZoom());
@@ -58,7 +57,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 
                 // No fling starts during a pinch, and the velocity is divided by 3 to damp the
                 // resulting scroll.
-                if (!((ImageViewTouch)imageView).scaleDetector.isInProgress()) {
+                if (!imageView.scaleDetector.isInProgress()) {
                         imageView.fling(velocityX / 3, velocityY / 3);
                         imageView.invalidate();
                         result = super.onFling(e1, e2, velocityX, velocityY);
@@ -94,7 +93,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
                                 return result; // ignore if more than one point involved in the drag
                         }
 
-                        if (((ImageViewTouch)imageView).scaleDetector.isInProgress()) return result;
+                        if (imageView.scaleDetector.isInProgress()) return result;
                         // Dragging pans only when the scale is not exactly 1. At scale 1 this
                         // returns false.
                         if (imageView.getScale() != 1f) {
@@ -114,7 +113,6 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
         public final boolean onSingleTapConfirmed(final MotionEvent e) {
                 // The event counts as handled when the click was handled; otherwise the superclass
                 // decides.
-                final boolean result = imageView.performClick() ? true : super.onSingleTapConfirmed(e);
-                return result;
+                return imageView.performClick() ? true : super.onSingleTapConfirmed(e);
         }
 }

@@ -85,8 +85,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
 	public final Object instantiateItem( final ViewGroup container, final int position )
 	{
 
-		String msg = "instantiateItem: pos " + position + " visible: " + this.gallery.overlayVisible;
-		
 		Object object = super.instantiateItem( container, position );
 		if( object != null )
 		{

@@ -164,9 +164,7 @@ public final class TwoPointerTracker
         // give 5.
         if( this.currentSpan == -1.0f )
         {
-            float spanX = this.spanX;
-            float spanY = this.spanY;
-            this.currentSpan = (float)Math.sqrt( spanX * spanX + spanY * spanY );
+            this.currentSpan = (float)Math.sqrt( this.spanX * this.spanX + this.spanY * this.spanY );
         }
         return this.currentSpan;
     }
@@ -184,9 +182,7 @@ public final class TwoPointerTracker
         {
             // The previous span is measured from initialEvent, the last event the listener
             // handled.
-            float prevSpanX = this.prevDeltaX;
-            float prevSpanY = this.prevDeltaY;
-            this.previousSpan = (float)Math.sqrt( prevSpanX * prevSpanX + prevSpanY * prevSpanY );
+            this.previousSpan = (float)Math.sqrt( this.prevDeltaX * this.prevDeltaX + this.prevDeltaY * this.prevDeltaY );
         }
         return this.previousSpan;
     }
@@ -249,9 +245,7 @@ public final class TwoPointerTracker
         this.timeDelta = event.getEventTime() - prevEvent.getEventTime();
 
         this.pressureSum = event.getPressure( 0 ) + event.getPressure( 1 );
-        float prevP = prevEvent.getPressure( 0 ) + prevEvent.getPressure( 1 );
-
         // pressureDiff holds initialEvent's pressure sum.
-        this.pressureDiff = prevP;
+        this.pressureDiff = prevEvent.getPressure( 0 ) + prevEvent.getPressure( 1 );
     }
 }

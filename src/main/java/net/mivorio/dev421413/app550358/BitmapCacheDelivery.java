@@ -21,7 +21,7 @@ implements Runnable {
     @Override
     public final void run() {
         if (request.callback != null) {
-            final Bitmap bmp = loadTask.owner.cache.getBitmap(request.url);
+            final Bitmap bmp = loadTask.owner.cache.getBitmap(request.path);
             if (bmp != null) {
                 // Built with the context's Resources, like the drawable made in BitmapLoadTask.
                 final Context context = loadTask.owner.contextRef.get();

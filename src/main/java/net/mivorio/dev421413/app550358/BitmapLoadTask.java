@@ -31,24 +31,24 @@ implements Runnable {
             // The lock is this task, so two runs never drain at once; the queue itself is taken
             // under its own lock, shared with load. A null entry stops the drain early.
             while (true) {
-                final BitmapRequest task;
+                final BitmapRequest request;
                 synchronized (owner.requestQueue) {
                     if (owner.requestQueue.isEmpty()) {
                         // This run ends; load starts the new thread for the next request.
                         owner.loaderThread = new Thread(this);
                         break;
                     }
-                    task = owner.requestQueue.remove(0);
+                    request = owner.requestQueue.remove(0);
                 }
-                if (task != null) {
+                if (request != null) {
 
                     // Send cached drawable
-                    if (owner.cache.containsBitmap(task.url)) {
-                        final Bitmap bmp = owner.cache.getBitmap(task.url);
+                    if (owner.cache.containsBitmap(request.path)) {
+                        final Bitmap bmp = owner.cache.getBitmap(request.path);
                         if (bmp != null) {
                             // BitmapCacheDelivery reads the cache again when it runs, and continue
                             // skips loading the asset.
-                            final BitmapCacheDelivery r = new BitmapCacheDelivery(this, task);
+                            final BitmapCacheDelivery r = new BitmapCacheDelivery(this, request);
                             owner.mainHandler.post(r);
                             continue;
                         }
@@ -59,16 +59,16 @@ implements Runnable {
                     if (context != null) {
                         try {
                             // The path is relative to the app's assets directory.
-                            final InputStream is = context.getResources().getAssets().open(task.url);
+                            final InputStream is = context.getResources().getAssets().open(request.path);
                             try {
                                 // A null result means decoding failed, and no callback is sent.
                                 final Bitmap bmp = ImageUtils.decodeSampledBitmap(is);
                                 if (bmp != null) {
                                     // Cache all bitmaps
-                                    owner.cache.putBitmap(task.url, bmp);
+                                    owner.cache.putBitmap(request.path, bmp);
                                     // Send drawable to callback
                                     final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bmp);
-                                    final BitmapDeliveryRunnable r = new BitmapDeliveryRunnable(this, task, drawable);
+                                    final BitmapDeliveryRunnable r = new BitmapDeliveryRunnable(this, request, drawable);
                                     owner.mainHandler.post(r);
                                 }
                             } finally {

@@ -59,9 +59,9 @@ public class BitmapLoader {
             }
         }
 
-        final BitmapRequest task = new BitmapRequest(this, path, callback);
+        final BitmapRequest request = new BitmapRequest(this, path, callback);
         synchronized (this.requestQueue) {
-            this.requestQueue.add(task);
+            this.requestQueue.add(request);
             // A thread can be started only once. A finished thread is replaced, because calling
             // start on it again throws. A worker that finds the queue empty leaves a new thread
             // here under this lock, so a request added as it exits is still served.

@@ -28,21 +28,21 @@ implements Runnable {
         // the queue itself is taken under its own lock, shared with DashboardAdapter.
         synchronized (this) {
             while (true) {
-                final IconRequest task;
+                final IconRequest request;
                 synchronized (owner.requestQueue) {
                     if (owner.requestQueue.isEmpty()) {
                         // This run ends; the adapter starts the new thread for the next request.
                         owner.loaderThread = new Thread(this);
                         break;
                     }
-                    task = owner.requestQueue.remove(0);
+                    request = owner.requestQueue.remove(0);
                 }
-                if (task != null) {
+                if (request != null) {
                     // Send cached drawable
-                    if (owner.cache.hasIcon(task.iconIndex)) {
-                        final Drawable d = owner.cache.getIcon(task.iconIndex);
+                    if (owner.cache.hasIcon(request.iconIndex)) {
+                        final Drawable d = owner.cache.getIcon(request.iconIndex);
                         if (d != null) {
-                            final CachedIconDelivery r = new CachedIconDelivery(this, task);
+                            final CachedIconDelivery r = new CachedIconDelivery(this, request);
                             owner.mainHandler.post(r);
                             continue;
                         }
@@ -58,20 +58,20 @@ implements Runnable {
                         owner.reloadIcons(context.getResources());
                         iconArray = (owner.iconArray != null) ? owner.iconArray.get() : null;
                     }
-                    if (context != null && iconArray != null && task != null) {
+                    if (context != null && iconArray != null && request != null) {
                         // Indices outside 0 to 16777214, or at or past the array length, are
                         // dropped without any callback.
-                        if (task.iconIndex >= 0 && task.iconIndex < 16777215) {
-                            if (task.iconIndex < iconArray.length()) {
+                        if (request.iconIndex >= 0 && request.iconIndex < 16777215) {
+                            if (request.iconIndex < iconArray.length()) {
                                 try {
                                     // A missing resource throws NotFoundException, which is
                                     // caught, and the request is dropped silently.
-                                    final Drawable d = iconArray.getDrawable(task.iconIndex);
+                                    final Drawable d = iconArray.getDrawable(request.iconIndex);
                                     if (d != null) {
                                         // Cache all icons
-                                        owner.cache.putIcon(task.iconIndex, d);
+                                        owner.cache.putIcon(request.iconIndex, d);
                                         // Send drawable to callback
-                                        final IconDeliveryRunnable r = new IconDeliveryRunnable(this, task, d);
+                                        final IconDeliveryRunnable r = new IconDeliveryRunnable(this, request, d);
                                         owner.mainHandler.post(r);
                                     }
                                 } catch (final Resources.NotFoundException e) {

@@ -69,12 +69,12 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
 		{
 			String [] files = resources.getStringArray( R.array.Gallery76875_photo_files ); 
 			String [] titles= resources.getStringArray( R.array.Gallery76875_photo_titles ); 
-			String [] desp = resources.getStringArray( R.array.Gallery76875_photo_captions ); 
-			if( files != null && titles != null && desp != null )
+			String [] captions = resources.getStringArray( R.array.Gallery76875_photo_captions ); 
+			if( files != null && titles != null && captions != null )
 			{
 				// File names are resolved under the gallery's asset folder.
 				frag = PhotoViewerFragment.newInstance( "Gallery76875/gallery_550358_421413_76875/" + files[ position ], 
-						titles[ position ], desp[ position ], this.gallery.overlayVisible, this.gallery.viewerMode );
+						titles[ position ], captions[ position ], this.gallery.overlayVisible, this.gallery.viewerMode );
 			}
 		}
 		// Null when resources are unavailable.

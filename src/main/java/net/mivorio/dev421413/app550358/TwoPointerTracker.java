@@ -18,7 +18,7 @@ public final class TwoPointerTracker
     long timeDelta = 0;
 
     float pressureSum = 0.0f;
-    float pressureDiff = 0.0f;
+    float prevPressureSum = 0.0f;
 
     private float spanX = 0;
     private float spanY = 0;
@@ -245,7 +245,7 @@ public final class TwoPointerTracker
         this.timeDelta = event.getEventTime() - prevEvent.getEventTime();
 
         this.pressureSum = event.getPressure( 0 ) + event.getPressure( 1 );
-        // pressureDiff holds initialEvent's pressure sum.
-        this.pressureDiff = prevEvent.getPressure( 0 ) + prevEvent.getPressure( 1 );
+        // prevPressureSum holds initialEvent's pressure sum.
+        this.prevPressureSum = prevEvent.getPressure( 0 ) + prevEvent.getPressure( 1 );
     }
 }
